@@ -46,7 +46,8 @@ public class OFDMixImageParser extends CommonParser {
 			File dir = new File(System.getProperty("java.io.tmpdir"), UUID.randomUUID().toString());
 			dir.mkdirs();
 			toBeDeleted.add(dir);
-			List<File> fs = null;
+			// 2. OFD To Image
+			List<File> fs = new OTINativeRender().render(file, "png", dir, Float.valueOf(WIDTH), 0, null);
 			// 3. Zip OFD & Image
 			ZipOutputStream zos = new ZipOutputStream(outputStream());
 			try {
