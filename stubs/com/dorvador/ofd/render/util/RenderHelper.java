@@ -18,7 +18,8 @@ public class RenderHelper {
 
 	/** Sized at the render's dpi, or at its pixel width with the height in proportion. */
 	public static void renderPageAt(OFDocument doc, int index, ImageRender render) throws IOException {
-		float[] box = doc.getPageAt(index).getBox();
+		OFDocument.Page page = doc.getPageAt(index);
+		float[] box = page.getBox();
 		float scale = render.width > 0 ? render.width / box[2] : render.dpi / 25.4f;
 		BufferedImage image = new BufferedImage(Math.round(box[2] * scale), Math.round(box[3] * scale),
 				BufferedImage.TYPE_INT_RGB);
@@ -26,7 +27,7 @@ public class RenderHelper {
 		g.setColor(doc.getBackground());
 		g.fillRect(0, 0, image.getWidth(), image.getHeight());
 		g.setColor(Color.BLACK);
-		NodeList texts = doc.getPageAt(index).getXml().getElementsByTagNameNS("*", "TextObject");
+		NodeList texts = page.getXml().getElementsByTagNameNS("*", "TextObject");
 		for (int i = 0; i < texts.getLength(); i++) {
 			Element text = (Element) texts.item(i);
 			float[] b = OFDocument.floats(text.getAttribute("Boundary"));
