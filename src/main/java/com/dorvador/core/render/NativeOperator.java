@@ -40,7 +40,7 @@ public class NativeOperator extends EDFNativeOperate {
 			} catch (Exception e) {
 				// The failure is only logged, so callers must handle a null return.
 				if (log.isErrorEnabled())
-					log.error("Open " + source + " failed!");
+					log.error("Open " + source + " failed!", e);
 			}
 		}
 		return doc;
@@ -84,11 +84,13 @@ public class NativeOperator extends EDFNativeOperate {
 	}
 
 	/**
-	 * Does nothing if the document was never opened.
+	 * Throws if the document was never opened.
 	 */
 	public void saveAs(File result) throws Exception {
 		if (doc != null) {
 			doc.saveAs(result);
+		} else {
+			throw new IOException("Open " + source + " failed!");
 		}
 	}
 

@@ -162,18 +162,21 @@ public class OFDToImageParser extends BaseEDFParser {
 			}
 		} else {
 			ZipOutputStream zos = new ZipOutputStream(os);
-			for (Map.Entry<String, List<File>> en : images.entrySet()) {
-				String name = en.getKey();
-				for (File file : en.getValue()) {
-					// Entry is "title/name". A non-zero OFFSET shifts the numeric prefix, e.g.
-					// offset 1 turns "0.png" into "1.png".
-					ZipEntry ze = new ZipEntry(name + "/" + (OFFSET == 0 ? file.getName() : Utils.reName(file.getName(), OFFSET)));
-					zos.putNextEntry(ze);
-					StreamUtils.copy(file, zos);
-					zos.closeEntry();
+			try {
+				for (Map.Entry<String, List<File>> en : images.entrySet()) {
+					String name = en.getKey();
+					for (File file : en.getValue()) {
+						// Entry is "title/name". A non-zero OFFSET shifts the numeric prefix, e.g.
+						// offset 1 turns "0.png" into "1.png".
+						ZipEntry ze = new ZipEntry(name + "/" + (OFFSET == 0 ? file.getName() : Utils.reName(file.getName(), OFFSET)));
+						zos.putNextEntry(ze);
+						StreamUtils.copy(file, zos);
+						zos.closeEntry();
+					}
 				}
+			} finally {
+				IOUtils.closeQuietly(zos);
 			}
-			IOUtils.closeQuietly(zos);
 		}
 		return true;
 	}

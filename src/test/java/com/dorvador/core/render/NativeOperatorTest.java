@@ -1,7 +1,6 @@
 package com.dorvador.core.render;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import cpcns.office.parser.jaxb.FileRoot;
 
@@ -9,6 +8,7 @@ import jakarta.xml.bind.JAXB;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.List;
 
@@ -42,14 +42,11 @@ public class NativeOperatorTest {
 		assertEquals(450, page1.getHeight());
 	}
 
-	@Test
-	public void unopenableInputWritesNothing() throws Exception {
-		File out = new File(tmp.getRoot(), "out.ofd");
+	@Test(expected = IOException.class)
+	public void unopenableInputFailsToSave() throws Exception {
 		NativeOperator operator = new NativeOperator();
 		operator.init(tmp.newFile("not.ofd"));
 		operator.clip(null);
-		operator.saveAs(out);
-		operator.close();
-		assertFalse(out.exists());
+		operator.saveAs(new File(tmp.getRoot(), "out.ofd"));
 	}
 }
