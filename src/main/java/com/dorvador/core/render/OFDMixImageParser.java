@@ -70,8 +70,7 @@ public class OFDMixImageParser extends CommonParser {
 
 	@Override
 	protected boolean isSecurity() {
-		// Always true.
-		return Boolean.TRUE;
+		return true;
 	}
 
 }

@@ -26,7 +26,7 @@ public class OTINativeRender implements OFDToImageParser.ImageRender {
 		if (!ofd.exists())
 			throw new FileNotFoundException(ofd.getAbsolutePath() + " is not exists");
 		List<File> fs = new ArrayList<File>();
-		IR render = null;
+		IR render;
 		// Without a width, pages are sized by DPI. Otherwise they use a fixed pixel width, with
 		// the fraction truncated.
 		if (w == null)

@@ -73,7 +73,7 @@ public class OTIRpcRender implements OFDToImageParser.ImageRender {
 						int nmi2 = o2.getName().lastIndexOf(".");
 						String nm1 = o1.getName().substring(0, nmi1);
 						String nm2 = o2.getName().substring(0, nmi2);
-						return Integer.valueOf(nm1).intValue() - Integer.valueOf(nm2).intValue();
+						return Integer.valueOf(nm1) - Integer.valueOf(nm2);
 					} catch (Exception e) {
 						log.warn(e.getMessage());
 					}
