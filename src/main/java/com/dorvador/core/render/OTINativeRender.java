@@ -39,7 +39,7 @@ public class OTINativeRender implements OFDToImageParser.ImageRender {
 		try {
 			doc = OFDocument.open(ofd);
 			int count = doc.getPageCount();
-			doc.setBackground(new Color(255, 255, 255));
+			doc.setBackground(Color.WHITE);
 			/**
 			 * 指定页面生成页面
 			 */
