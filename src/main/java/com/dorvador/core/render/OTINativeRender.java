@@ -44,10 +44,10 @@ public class OTINativeRender implements OFDToImageParser.ImageRender {
 			 * 指定页面生成页面
 			 */
 			if (index != null && !index.isEmpty()) {
-				for (Integer integer : index) {
-					if (integer < 0)
-						integer = count + integer;
-					RenderHelper.renderPageAt(doc, integer, render);
+				for (Integer page : index) {
+					if (page < 0)
+						page = count + page;
+					RenderHelper.renderPageAt(doc, page, render);
 				}
 			} else {
 				for (int i = 0; i < count; i++)

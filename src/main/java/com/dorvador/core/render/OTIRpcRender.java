@@ -32,8 +32,8 @@ public class OTIRpcRender implements OFDToImageParser.ImageRender {
 		 * 指定页面生成页面
 		 */
 		if (index != null && !index.isEmpty()) {
-			for (Integer integer : index) {
-				pages = pages.concat(integer + ",");
+			for (Integer page : index) {
+				pages = pages.concat(page + ",");
 			}
 			// Joins the indexes in set order and drops the trailing comma, e.g. {0,2,-1} gives
 			// "0,2,-1".
