@@ -71,7 +71,7 @@ public class NativeOperator extends EDFNativeOperate {
 				if (pages != null) {
 					for (int i : pages) {
 						if (i < 0) {
-							for (int k = 0; k < this.doc.getPageCount(); k++)
+							for (int k = 0; k < doc.getPageCount(); k++)
 								doc.getPageAt(k).crop(crop);
 							break;
 						} else {
